@@ -52,8 +52,8 @@ public class IntroActivity extends AppCompatActivity {
 
     private void paggerSetup() {
         IntroViewPaggerAdapter introViewPaggerAdapter = new IntroViewPaggerAdapter(getApplicationContext());
-        indicatorIntro.setViewPager(viewpagerIntro);
         viewpagerIntro.setAdapter(introViewPaggerAdapter);
+        indicatorIntro.setViewPager(viewpagerIntro);
         viewpagerIntro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -5,7 +5,7 @@ public class ServerConstants {
     public static final String URL = "url";
 
     public static class ServerUrl {
-        public static final String BASE_URL = "http://api.example/fastconnect/blog/";
+        public static final String BASE_URL = System.getProperty("nikvaylearning.base_url", "http://api.example/fastconnect/blog/");
 
         public static final String LOGIN = BASE_URL.concat("ws-registration");
         public static final String CRICKET_DASHBOARD = BASE_URL.concat("ws-cricket-dashboard");
