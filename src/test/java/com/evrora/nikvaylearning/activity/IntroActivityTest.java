@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ public class IntroActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private boolean userIdStored() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("$Fantasy11", Context.MODE_PRIVATE).contains("user_id");
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("$Fantasy11", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -38,7 +39,7 @@ public class IntroActivityTest {
         assertEquals("Continue", ((TextView) activity.findViewById(R.id.textNext)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.textSkip).getVisibility());
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("$Fantasy11", Context.MODE_PRIVATE).getString("user_id", null));
+        assertEquals("1", prefs().getString("user_id", null));
         Robolectric.buildActivity(LoginActivity.class, login).setup();
     }
 
@@ -46,6 +47,6 @@ public class IntroActivityTest {
     public void skipOpensLoginWithoutStoringAnything() {
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), click(activity, R.id.textSkip).getComponent().getClassName());
-        assertFalse(userIdStored());
+        assertFalse(prefs().contains("user_id"));
     }
 }
