@@ -64,6 +64,7 @@ public class AllContentActivity extends AppCompatActivity {
     private int mServerCode;
     private SharedPreferences sharedPreferences;
     private AdView adViewAllContane;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,8 +312,9 @@ public class AllContentActivity extends AppCompatActivity {
                                             optionModel.setId(option_id);
                                             optionModel.setOption_text(option_text);
                                             optionModel.setOption_vote_count(option_vote_count);
-                                            // Missing counts show as "0 %".
-                                            if (option_vote_count.isEmpty() || option_vote_count.equals("null")) {
+                                            // Missing counts, the option's or the poll's total, show as "0 %".
+                                            if (option_vote_count.isEmpty() || option_vote_count.equals("null")
+                                                    || mTotalVote.isEmpty() || mTotalVote.equals("null")) {
                                                 optionModel.setVotPercent("0 %");
                                             } else {
                                                 float post1Per = calculatePer(option_vote_count, mTotalVote);
@@ -356,8 +358,17 @@ public class AllContentActivity extends AppCompatActivity {
         };
         // Passes an initial timeout of 0 ms. The retry count and backoff are Volley's defaults.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves the first load and every refresh; onDestroy stops its threads.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     /**
@@ -371,8 +382,8 @@ public class AllContentActivity extends AppCompatActivity {
         int findoutInt = Integer.valueOf(findOut);
         int totalint = Integer.valueOf(total);
         // Multiplying by 100 before the float division keeps the fraction. The int product limits
-        // findOut to about 21 million.
-        return (findoutInt * 100) / (float) totalint;
+        // findOut to about 21 million. A total of 0 gives 0 rather than NaN.
+        return totalint == 0 ? 0 : (findoutInt * 100) / (float) totalint;
     }
 
 }

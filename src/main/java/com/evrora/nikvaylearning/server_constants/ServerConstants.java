@@ -5,7 +5,7 @@ public class ServerConstants {
     public static final String URL = "url";
 
     public static class ServerUrl {
-        public static final String BASE_URL = System.getProperty("nikvaylearning.base_url", "http://api.example/fastconnect/blog/");
+        public static final String BASE_URL = System.getProperty("nikvaylearning.base_url", "https://api.example/fastconnect/blog/");
 
         public static final String LOGIN = BASE_URL.concat("ws-registration");
         public static final String CRICKET_DASHBOARD = BASE_URL.concat("ws-cricket-dashboard");
@@ -38,7 +38,7 @@ public class ServerConstants {
 
         public static final String GET_GANG_CONTENT = BASE_URL.concat("ws-f11gang-content");
 
-        public static final String PRIVACY_POLICY = BASE_URL.concat("http://www.site.example/blog/privacy-policy/");
+        public static final String PRIVACY_POLICY = "http://www.site.example/blog/privacy-policy/";
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.evrora.nikvaylearning.R;
 import com.evrora.nikvaylearning.server_constants.ServerConstants;
 import com.sun.net.httpserver.HttpServer;
@@ -144,6 +145,12 @@ public class AllContentActivityTest {
         assertEquals("Total votes: 12", text(activity, 0, R.id.textPollVotes));
         assertEquals("India: 25\nAustralia: 75", text(activity, 0, R.id.textPollOptions));
         assertTrue(text(activity, 1, R.id.textPollOptions).contains("Away captain: 0 %"));
+
+        // A poll without total_vote shows its counted options as "0 %" instead of crashing.
+        status = 200;
+        reply = "{\"error_code\":1,\"msg\":\"success\",\"all_list\":[{\"que_id\":\"1\",\"question\":\"Q\","
+                + "\"options_list\":[{\"id\":\"1\",\"option_text\":\"India\",\"option_vote_count\":\"3\"}]}]}";
+        assertEquals("India: 0 %", text(open(217, testUrl(), "1"), 0, R.id.textPollOptions));
     }
 
     private static void refresh(AllContentActivity activity) throws Exception {
@@ -155,11 +162,18 @@ public class AllContentActivityTest {
         waitFor(() -> !swipe.isRefreshing());
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void refreshReplacesTheRows() throws Exception {
         AllContentActivity activity = open(204, ServerConstants.ServerUrl.ALL_NEWS, "1");
+        long volleyThreads = volleyThreads();
         refresh(activity);
         assertEquals(2, list(activity).getAdapter().getItemCount());
+        // The refresh reuses the screen's request queue instead of starting new threads.
+        assertEquals(volleyThreads, volleyThreads());
     }
 
     private static final String ONE_ARTICLE = "{\"error_code\":1,\"msg\":\"success\",\"img_path\":\"\",\"all_list\":"
