@@ -136,8 +136,8 @@ public class AllContentActivity extends AppCompatActivity {
                     progressBarAC.hide();
                 }
                 // Article lists whose items open a detail page
-                if (mServerCode==204 || mServerCode==210 ||
-                        mServerCode==208 || mServerCode==206){
+                if (mServerCode==ServerConstants.ServerCode.ALL_NEWS || mServerCode==ServerConstants.ServerCode.ALL_LEAGUE ||
+                        mServerCode==ServerConstants.ServerCode.ALL_PREVIEW_LIST || mServerCode==ServerConstants.ServerCode.ALL_TEAM_GUIDE){
                     try{
                         JSONObject jsonObject = new JSONObject(response);
                         String mMsg = jsonObject.getString("msg");
@@ -183,16 +183,16 @@ public class AllContentActivity extends AppCompatActivity {
                                     // no default branch, so codes outside these four are kept out
                                     // by the enclosing if.
                                     switch (mServerCode){
-                                        case 204:
+                                        case ServerConstants.ServerCode.ALL_NEWS:
                                             commonModel.setmDetailUrl(ServerConstants.ServerUrl.NEWS_DETAILS);
                                             break;
-                                        case 206:
+                                        case ServerConstants.ServerCode.ALL_TEAM_GUIDE:
                                             commonModel.setmDetailUrl(ServerConstants.ServerUrl.TEAM_GUIDE_DETAIL);
                                             break;
-                                        case 208:
+                                        case ServerConstants.ServerCode.ALL_PREVIEW_LIST:
                                             commonModel.setmDetailUrl(ServerConstants.ServerUrl.PREVIEW_DETAILS);
                                             break;
-                                        case 210:
+                                        case ServerConstants.ServerCode.ALL_LEAGUE:
                                             commonModel.setmDetailUrl(ServerConstants.ServerUrl.LEAGUE_DETAILS);
                                             break;
                                     }
@@ -210,7 +210,7 @@ public class AllContentActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"No data found",Toast.LENGTH_SHORT).show();
                         finish();
                     }
-                }else if (mServerCode == 213){
+                }else if (mServerCode == ServerConstants.ServerCode.ALL_LIVE_MATCH){
                     // Live matches
                     try{
                         JSONObject jsonObject = new JSONObject(response);
@@ -269,7 +269,7 @@ public class AllContentActivity extends AppCompatActivity {
                     }catch (JSONException e) {
                         e.printStackTrace();
                     }
-                }else if (mServerCode == 217){
+                }else if (mServerCode == ServerConstants.ServerCode.ALL_POLL_LIST){
                     // Polls
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -291,11 +291,11 @@ public class AllContentActivity extends AppCompatActivity {
                                     pollModel.setQuestion(question);
                                     pollModel.setTotal_vote(mTotalVote);
                                     // Each poll points back to this same list endpoint, with
-                                    // server code 217.
+                                    // its server code.
                                     pollModel.setmType("1");
                                     pollModel.setmHomeType("");
                                     pollModel.setmUrl(ServerConstants.ServerUrl.ALL_POLL_LIST);
-                                    pollModel.setmServerCode(217);
+                                    pollModel.setmServerCode(ServerConstants.ServerCode.ALL_POLL_LIST);
                                     // getJSONArray throws if "options_list" is missing, which
                                     // drops every poll in the reply. An empty options list leaves
                                     // the poll without an option list.

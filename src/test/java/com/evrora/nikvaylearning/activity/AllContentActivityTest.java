@@ -99,7 +99,8 @@ public class AllContentActivityTest {
 
     @Test
     public void articleListsShowTheirTypeAndOpenTheirOwnDetailPage() throws Exception {
-        int[] codes = {204, 206, 208, 210};
+        int[] codes = {ServerConstants.ServerCode.ALL_NEWS, ServerConstants.ServerCode.ALL_TEAM_GUIDE,
+                ServerConstants.ServerCode.ALL_PREVIEW_LIST, ServerConstants.ServerCode.ALL_LEAGUE};
         String[] lists = {ServerConstants.ServerUrl.ALL_NEWS, ServerConstants.ServerUrl.ALL_TEAM_GUIDE,
                 ServerConstants.ServerUrl.ALL_PREVIEW_LIST, ServerConstants.ServerUrl.ALL_LEAGUE};
         String[] details = {ServerConstants.ServerUrl.NEWS_DETAILS, ServerConstants.ServerUrl.TEAM_GUIDE_DETAIL,
@@ -116,7 +117,7 @@ public class AllContentActivityTest {
 
     @Test
     public void tappingAnArticleShowsItsDetailPage() throws Exception {
-        AllContentActivity activity = open(204, ServerConstants.ServerUrl.ALL_NEWS, "1");
+        AllContentActivity activity = open(ServerConstants.ServerCode.ALL_NEWS, ServerConstants.ServerUrl.ALL_NEWS, "1");
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -134,14 +135,14 @@ public class AllContentActivityTest {
 
     @Test
     public void liveMatchesShowTheirTeams() throws Exception {
-        AllContentActivity activity = open(213, ServerConstants.ServerUrl.ALL_LIVE_MATCH, "1");
+        AllContentActivity activity = open(ServerConstants.ServerCode.ALL_LIVE_MATCH, ServerConstants.ServerUrl.ALL_LIVE_MATCH, "1");
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("India vs Australia", text(activity, 0, R.id.textMatchTeams));
     }
 
     @Test
     public void pollsShowVotePercentages() throws Exception {
-        AllContentActivity activity = open(217, ServerConstants.ServerUrl.ALL_POLL_LIST, "1");
+        AllContentActivity activity = open(ServerConstants.ServerCode.ALL_POLL_LIST, ServerConstants.ServerUrl.ALL_POLL_LIST, "1");
         assertEquals("Total votes: 12", text(activity, 0, R.id.textPollVotes));
         assertEquals("India: 25\nAustralia: 75", text(activity, 0, R.id.textPollOptions));
         assertTrue(text(activity, 1, R.id.textPollOptions).contains("Away captain: 0 %"));
@@ -150,7 +151,7 @@ public class AllContentActivityTest {
         status = 200;
         reply = "{\"error_code\":1,\"msg\":\"success\",\"all_list\":[{\"que_id\":\"1\",\"question\":\"Q\","
                 + "\"options_list\":[{\"id\":\"1\",\"option_text\":\"India\",\"option_vote_count\":\"3\"}]}]}";
-        assertEquals("India: 0 %", text(open(217, testUrl(), "1"), 0, R.id.textPollOptions));
+        assertEquals("India: 0 %", text(open(ServerConstants.ServerCode.ALL_POLL_LIST, testUrl(), "1"), 0, R.id.textPollOptions));
     }
 
     private static void refresh(AllContentActivity activity) throws Exception {
@@ -168,7 +169,7 @@ public class AllContentActivityTest {
 
     @Test
     public void refreshReplacesTheRows() throws Exception {
-        AllContentActivity activity = open(204, ServerConstants.ServerUrl.ALL_NEWS, "1");
+        AllContentActivity activity = open(ServerConstants.ServerCode.ALL_NEWS, ServerConstants.ServerUrl.ALL_NEWS, "1");
         long volleyThreads = volleyThreads();
         refresh(activity);
         assertEquals(2, list(activity).getAdapter().getItemCount());
@@ -186,13 +187,13 @@ public class AllContentActivityTest {
             status = Integer.parseInt(failure[0]);
             reply = failure[1];
             ShadowToast.reset();
-            assertTrue(open(204, testUrl(), "1").isFinishing());
+            assertTrue(open(ServerConstants.ServerCode.ALL_NEWS, testUrl(), "1").isFinishing());
             assertEquals("No data found", ShadowToast.getTextOfLatestToast());
         }
 
         status = 200;
         reply = ONE_ARTICLE;
-        AllContentActivity activity = open(204, testUrl(), "1");
+        AllContentActivity activity = open(ServerConstants.ServerCode.ALL_NEWS, testUrl(), "1");
         reply = ONE_ARTICLE.replace("\"error_code\":1", "\"error_code\":0");
         refresh(activity);
         assertFalse(activity.isFinishing());
