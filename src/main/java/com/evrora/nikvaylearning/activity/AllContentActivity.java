@@ -83,7 +83,7 @@ public class AllContentActivity extends AppCompatActivity {
         initialization();
         getSupportActionBar().setTitle(mTitle);
         callALLWS();
-        adViewAllContane = (AdView) findViewById(R.id.adViewAllContane);
+        adViewAllContane = findViewById(R.id.adViewAllContane);
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewAllContane.loadAd(adRequest);
     }
@@ -124,8 +124,7 @@ public class AllContentActivity extends AppCompatActivity {
         stringMap.put("type",mType);
         // Sends an empty user_id when none is stored.
         stringMap.put("user_id",sharedPreferences.getString("user_id",""));
-        StringRequest stringRequest;
-        stringRequest = new StringRequest(Request.Method.POST, mUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, mUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Only one of the two indicators is active for a given request. The swipe one is
@@ -263,7 +262,6 @@ public class AllContentActivity extends AppCompatActivity {
                                 recyclerAC.setAdapter(adapter);
                                 // In this branch, an empty list, a bad status or a JSON failure
                                 // leave the screen open with nothing new shown.
-                                recyclerAC.setAdapter(adapter);
                             }
                         }
                     }catch (JSONException e) {

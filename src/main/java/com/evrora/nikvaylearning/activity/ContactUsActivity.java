@@ -44,7 +44,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        webContactUs = (WebView) findViewById(R.id.webContactUs);
+        webContactUs = findViewById(R.id.webContactUs);
         String summary = getString(R.string.feedback_text);
         // A null base URL loads the resource HTML with no page origin.
         webContactUs.loadDataWithBaseURL(null, summary, "text/html", "utf-8", null);
