@@ -234,28 +234,28 @@ public class AllContentActivity extends AppCompatActivity {
                                     // Icon URL = fixed prefix + img_path + icon name. Here
                                     // img_path comes first, while the article branch appends it to
                                     // the item image.
-                                    String mFlatTeam1Icon = "http://learning.example/fastconnect/blog/".concat(imgPath).concat(mFirstTeamIcon);
+                                    String mFirstTeamIconUrl = "http://learning.example/fastconnect/blog/".concat(imgPath).concat(mFirstTeamIcon);
                                     String mSecondTeamId = object.getString("second_team_id");
                                     String mSecondTeamName = object.getString("second_team_name");
                                     String mSecondTeamIcon = object.getString("second_team_icon");
-                                    String mFlatTeamSecond = "http://learning.example/fastconnect/blog/".concat(imgPath).concat(mSecondTeamIcon);
+                                    String mSecondTeamIconUrl = "http://learning.example/fastconnect/blog/".concat(imgPath).concat(mSecondTeamIcon);
                                     String mMatchCode = object.getString("match_code");
                                     String mMatchType = object.getString("match_type");
                                     String mMatchLocation = object.getString("match_location");
-                                    LiveMatchModel commonModel = new LiveMatchModel();
-                                    commonModel.setMatch_id(mMatchID);
-                                    commonModel.setMatch_title(mMatchTitle);
-                                    commonModel.setMatch_date(mMatchDate);
-                                    commonModel.setFirst_team_id(mFirstTeamId);
-                                    commonModel.setFirst_team_name(mFirstTeamName);
-                                    commonModel.setFirst_team_icon(mFlatTeam1Icon);
-                                    commonModel.setSecond_team_id(mSecondTeamId);
-                                    commonModel.setSecond_team_name(mSecondTeamName);
-                                    commonModel.setSecond_team_icon(mFlatTeamSecond);
-                                    commonModel.setMatch_code(mMatchCode);
-                                    commonModel.setMatch_location(mMatchLocation);
-                                    commonModel.setMatch_type(mMatchType);
-                                    matchList.add(commonModel);
+                                    LiveMatchModel liveMatchModel = new LiveMatchModel();
+                                    liveMatchModel.setMatch_id(mMatchID);
+                                    liveMatchModel.setMatch_title(mMatchTitle);
+                                    liveMatchModel.setMatch_date(mMatchDate);
+                                    liveMatchModel.setFirst_team_id(mFirstTeamId);
+                                    liveMatchModel.setFirst_team_name(mFirstTeamName);
+                                    liveMatchModel.setFirst_team_icon(mFirstTeamIconUrl);
+                                    liveMatchModel.setSecond_team_id(mSecondTeamId);
+                                    liveMatchModel.setSecond_team_name(mSecondTeamName);
+                                    liveMatchModel.setSecond_team_icon(mSecondTeamIconUrl);
+                                    liveMatchModel.setMatch_code(mMatchCode);
+                                    liveMatchModel.setMatch_location(mMatchLocation);
+                                    liveMatchModel.setMatch_type(mMatchType);
+                                    matchList.add(liveMatchModel);
                                 }
                                 LiveMatchAdapter adapter = new LiveMatchAdapter(AllContentActivity.this,
                                         matchList,mType,false);
@@ -297,15 +297,15 @@ public class AllContentActivity extends AppCompatActivity {
                                     // getJSONArray throws if "options_list" is missing, which
                                     // drops every poll in the reply. An empty options list leaves
                                     // the poll without an option list.
-                                    JSONArray jsonArray1 = object.getJSONArray("options_list");
-                                    int len = jsonArray1.length();
+                                    JSONArray optionsArray = object.getJSONArray("options_list");
+                                    int len = optionsArray.length();
                                     if (len>0) {
                                         ArrayList<OptionModel> optionList = new ArrayList<>();
                                         for (int j = 0; j < len; j++) {
-                                            JSONObject object1 = jsonArray1.getJSONObject(j);
-                                            String option_id = object1.getString("id");
-                                            String option_text = object1.getString("option_text");
-                                            String option_vote_count = object1.optString("option_vote_count");
+                                            JSONObject optionObject = optionsArray.getJSONObject(j);
+                                            String option_id = optionObject.getString("id");
+                                            String option_text = optionObject.getString("option_text");
+                                            String option_vote_count = optionObject.optString("option_vote_count");
                                             OptionModel optionModel = new OptionModel();
                                             optionModel.setId(option_id);
                                             optionModel.setOption_text(option_text);
@@ -315,11 +315,11 @@ public class AllContentActivity extends AppCompatActivity {
                                                     || mTotalVote.isEmpty() || mTotalVote.equals("null")) {
                                                 optionModel.setVotPercent("0 %");
                                             } else {
-                                                float post1Per = calculatePer(option_vote_count, mTotalVote);
+                                                float votePercent = calculatePer(option_vote_count, mTotalVote);
                                                 // "##" rounds to a whole number with no sign. For
                                                 // example, 3 of 12 votes gives 25.0 and is shown as
                                                 // "25".
-                                                optionModel.setVotPercent(new DecimalFormat("##").format(post1Per));
+                                                optionModel.setVotPercent(new DecimalFormat("##").format(votePercent));
                                             }
                                             optionList.add(optionModel);
                                             pollModel.setOptionList(optionList);
