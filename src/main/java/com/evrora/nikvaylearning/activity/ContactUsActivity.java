@@ -23,10 +23,10 @@ import com.evrora.nikvaylearning.R;
  */
 public class ContactUsActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private Button mTextViewContact;
-    private Button f_contact_us_teligAC;
-    private Button f_contact_us_twitterBC;
-    private Button f_contact_us_teliB;
+    private Button mButtonContact;
+    private Button mButtonTelegramAdmin;
+    private Button mButtonTwitter;
+    private Button mButtonTelegramChannel;
     private WebView webContactUs;
     private AdView adViewContactUs;
 
@@ -60,23 +60,23 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void getWidgetRefrence() {
-        mTextViewContact = findViewById(R.id.f_contact_us_textview_contact);
-        f_contact_us_teligAC = findViewById(R.id.f_contact_us_teligAC);
-        f_contact_us_twitterBC = findViewById(R.id.f_contact_us_twitterBC);
-        f_contact_us_teliB = findViewById(R.id.f_contact_us_teliB);
+        mButtonContact = findViewById(R.id.f_contact_us_textview_contact);
+        mButtonTelegramAdmin = findViewById(R.id.f_contact_us_teligAC);
+        mButtonTwitter = findViewById(R.id.f_contact_us_twitterBC);
+        mButtonTelegramChannel = findViewById(R.id.f_contact_us_teliB);
     }
 
     private void registerOnClick() {
-        mTextViewContact.setOnClickListener(this);
-        f_contact_us_teligAC.setOnClickListener(this);
-        f_contact_us_twitterBC.setOnClickListener(this);
-        f_contact_us_teliB.setOnClickListener(this);
+        mButtonContact.setOnClickListener(this);
+        mButtonTelegramAdmin.setOnClickListener(this);
+        mButtonTwitter.setOnClickListener(this);
+        mButtonTelegramChannel.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // Identity checks against the stored buttons. Each click matches at most one of them.
-        if (view == mTextViewContact) {
+        if (view == mButtonContact) {
             Toast.makeText(getApplicationContext(), "Select Gmail", Toast.LENGTH_LONG).show();
             // A mailto URI with ACTION_SENDTO limits the chooser to apps that handle email
             // addresses.
@@ -86,15 +86,15 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             emailIntent.putExtra(Intent.EXTRA_TEXT, " ");
             startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
         }
-        if (view == f_contact_us_twitterBC) {
+        if (view == mButtonTwitter) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/ExampleApp"));
             startActivity(intent);
         }
-        if (view == f_contact_us_teligAC) {
+        if (view == mButtonTelegramAdmin) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://t.me/ExampleAdmin"));
             startActivity(intent);
         }
-        if (view == f_contact_us_teliB) {
+        if (view == mButtonTelegramChannel) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://t.me/ExampleChannel"));
             startActivity(intent);
         }
