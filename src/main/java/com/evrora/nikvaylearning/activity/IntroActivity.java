@@ -66,9 +66,9 @@ public class IntroActivity extends AppCompatActivity {
                 if (position >= 1){
                     textNext.setText("Continue");
                     textSkip.setVisibility(View.GONE);
-                    // callDashboard() calls finish(), which only schedules teardown, so the
+                    // callLogin() calls finish(), which only schedules teardown, so the
                     // preference write below still runs.
-                    callDashboard();
+                    callLogin();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("user_id",user_id);
                     // commit() writes synchronously on the main thread, unlike apply().
@@ -91,7 +91,7 @@ public class IntroActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Skip opens login without saving user_id.
-                callDashboard();
+                callLogin();
             }
         });
 
@@ -102,13 +102,13 @@ public class IntroActivity extends AppCompatActivity {
                     // Moving to page 1 or beyond fires onPageSelected, which itself opens login.
                     viewpagerIntro.setCurrentItem(viewpagerIntro.getCurrentItem() + 1,true);
                 }else {
-                    callDashboard();
+                    callLogin();
                 }
             }
         });
     }
 
-    private void callDashboard() {
+    private void callLogin() {
         Intent i = new Intent(IntroActivity.this, LoginActivity.class);
         startActivity(i);
         // Removes the intro from the back stack, so Back from login does not return here.
